@@ -1,0 +1,3 @@
+package ch.bradano.app.network.postal.model
+
+data class StreetResponse(val streetName: String)

@@ -1,0 +1,6 @@
+package ch.bradano.app.nevis
+
+enum class AuthenticatorType {
+    PIN,
+    BIOMETRICS
+}

@@ -1,0 +1,5 @@
+package ch.bradano.app.util
+
+interface Mapper<F, T> {
+    fun map(from: F): T
+}
