@@ -32,12 +32,10 @@ done
 
 # aapt v1 has no navigation type: the graphs go to xml on a copy.
 cp -r src/main/res "$target/res-app"
-if [ -d "$target/res-app/navigation" ]; then
-    mkdir -p "$target/res-app/xml"
-    mv "$target/res-app/navigation"/* "$target/res-app/xml/"
-    rmdir "$target/res-app/navigation"
-    find "$target/res-app/xml" -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
-fi
+mkdir -p "$target/res-app/xml"
+mv "$target/res-app/navigation"/* "$target/res-app/xml/"
+rmdir "$target/res-app/navigation"
+find "$target/res-app/xml" -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
 find "$target/res-app" -name '*.xml' -exec sed -i 's#"@navigation/#"@xml/#g' {} +
 
 aapt package -f -m --auto-add-overlay \

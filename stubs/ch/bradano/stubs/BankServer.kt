@@ -17,11 +17,7 @@ class BankServer(port: Int) {
 
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.path
-        when (exchange.requestMethod) {
-            "PUT" -> bodies[path] = exchange.requestBody.readBytes()
-            "GET" -> Unit
-            else -> return exchange.sendResponseHeaders(405, -1)
-        }
+        if (exchange.requestMethod == "PUT") bodies[path] = exchange.requestBody.readBytes()
         val body = bodies[path] ?: return exchange.sendResponseHeaders(404, -1)
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(200, body.size.toLong())

@@ -14,7 +14,6 @@ class AddressListItemDropdownBinding private constructor(val root: TextView) {
     val valueTextView: TextView = root
 
     companion object {
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): AddressListItemDropdownBinding {
             val root = inflater.inflate(R.layout.address_list_item_dropdown, parent, false)
             if (attachToParent) parent?.addView(root)
