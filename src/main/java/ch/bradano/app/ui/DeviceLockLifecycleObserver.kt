@@ -4,6 +4,7 @@ import android.app.KeyguardManager
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavController
 import ch.bradano.app.R
 import ch.bradano.app.network.login.AuthenticationClient
 import ch.bradano.app.util.ApplicationRestart
@@ -15,7 +16,7 @@ import ch.bradano.app.util.ApplicationRestart
  * screen once. When the device becomes secured again after that screen was shown, the app is restarted.
  */
 class DeviceLockLifecycleObserver(
-    private val navController: androidx.navigation.NavController,
+    private val navController: NavController,
     private val authenticationClient: AuthenticationClient,
     private val applicationRestart: ApplicationRestart,
     context: Context,
