@@ -39,7 +39,7 @@ data class AccountDetailsData(
          * The source key says "minimumPaymentDueDate", but the value fills paymentDueDate.
          */
         const val MINIMUM_PAYMENT_DUE_DATE_KEY: String = "minimumPaymentDueDate"
-        const val OPENING_BALANCE: String = "openingBalance"
+        const val OPENING_BALANCE_KEY: String = "openingBalance"
     }
 
     /**
@@ -66,7 +66,7 @@ data class AccountDetailsData(
         this.lastPaymentDate = currentAccount.additions?.get(LAST_PAYMENT_DATE_KEY)
         this.lastPaymentAmount = currentAccount.additions?.get(LAST_PAYMENT_AMOUNT_KEY)
         this.paymentDueDate = currentAccount.additions?.get(MINIMUM_PAYMENT_DUE_DATE_KEY)
-        this.openingBalance = currentAccount.additions?.get(OPENING_BALANCE)
+        this.openingBalance = currentAccount.additions?.get(OPENING_BALANCE_KEY)
 
         return this
     }
