@@ -8,8 +8,7 @@ import com.backbase.android.client.notificationclient2.model.SeverityLevel
 import java.util.Date
 
 /**
- * A missing title becomes empty text, and missing routing gives null data with an empty url. The
- * trailing positional false fills Notification's last parameter.
+ * A missing title becomes empty text, and missing routing gives null data with an empty url.
  */
 fun NotificationsGetResponseBody.toNotification() = Notification(
     id = id,
@@ -23,7 +22,7 @@ fun NotificationsGetResponseBody.toNotification() = Notification(
         data = routing?.data as? Map<String, String>,
         url = routing?.whereMinusTo.orEmpty()
     ),
-    false
+    isSelected = false
 )
 
 /**

@@ -3,9 +3,6 @@ package ch.bradano.app.journey.notifications.list.model
 import ch.bradano.app.fcm.model.Routing
 import java.util.Date
 
-/**
- * isSelected stays last: the mapper passes it by position.
- */
 data class Notification(
     val id: String,
     val isRead: Boolean,
